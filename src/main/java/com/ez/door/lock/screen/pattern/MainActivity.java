@@ -82,9 +82,9 @@ public class MainActivity extends Activity {
         selectedTheme = (sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("myTheme", -1);
         mTopView.setBackgroundResource(ThemeManager.getThemeResId(selectedTheme));
 
-        // This background replaces the one set just above, so the "countrname" value wins. Both
-        // reads default to -1 when nothing is stored.
-        selectedTheme2=(sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("countrname", -1);
+        // This background replaces the one set just above, so a stored "countrname" value wins;
+        // without one it keeps the "myTheme" theme (-1 when nothing is stored).
+        selectedTheme2=(sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("countrname", selectedTheme);
         mTopView.setBackgroundResource(ThemeManager2.getThemeResId(selectedTheme2));
         // Adding an overlay window needs the draw-over-other-apps permission, which Splash sends
         // the user to grant.
@@ -428,7 +428,7 @@ public class MainActivity extends Activity {
         // 12-hour clock with an AM/PM marker.
         SimpleDateFormat sdff = new SimpleDateFormat("hh:mm aaa");
         String time = sdff.format(c.getTime());
-        Utils.getBatteryLevel(this);
+        txtBattery.setText(Utils.getBatteryLevel(this) + "%");
 
         txtTimer.setText(time);
         txtDate.setText(date);

@@ -59,6 +59,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         if (preference.getKey().equals(getString(R.string.key_preview))) {
             startActivity(new Intent(SettingsActivity.this, MainActivity.class));
         }
+        if (preference.getKey().equals(getString(R.string.key_theme))) {
+            startActivity(new Intent(SettingsActivity.this, SetBackgroundActvity.class));
+        }
         if (preference.getKey().equals(getString(R.string.key_rate_app))) {
             Utils.rateApp(this);
         }
