@@ -42,10 +42,15 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50));
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.key_password), "2413").commit();
+    }
+
+    /** Starts the lock screen with the battery at 42%, the sticky broadcast that it reads. */
+    static MainActivity launch() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The lock screen's overlay windows that are showing. */
@@ -78,7 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void rightCodeOpensTheDoor() {
-        MainActivity lock = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity lock = launch();
         View overlay = overlays().get(0);
         assertEquals("42%", ((TextView) overlay.findViewById(R.id.txtBattery)).getText().toString());
         assertFalse(((TextView) overlay.findViewById(R.id.txtTime)).getText().toString().isEmpty());
@@ -95,7 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void wrongCodeKeepsTheDoorShut() {
-        MainActivity lock = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity lock = launch();
         enterAndMoveHandle(R.id.btn12, R.id.btn24, R.id.btn31, R.id.btn44);
         assertEquals(1, overlays().size());
         assertFalse(lock.isFinishing());
@@ -106,7 +111,7 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.key_sound), true)
                 .putBoolean(app.getString(R.string.key_virbration), true).commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         enterAndMoveHandle(R.id.btn12);
         // button press, wrong code
@@ -121,7 +126,7 @@ public class MainActivityTest {
 
     @Test
     public void silentWhenTheCheckBoxesAreOff() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         enterAndMoveHandle(R.id.btn12, R.id.btn24, R.id.btn31, R.id.btn43);
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));

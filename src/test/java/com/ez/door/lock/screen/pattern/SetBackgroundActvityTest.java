@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.BatteryManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 6: choose a theme. */
@@ -41,9 +37,7 @@ public class SetBackgroundActvityTest {
 
     /** The background of the lock screen's overlay. */
     private static int lockScreenBackground() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivityTest.launch();
         return MainActivityTest.createdFrom(MainActivityTest.overlays().get(0).getBackground());
     }
 
