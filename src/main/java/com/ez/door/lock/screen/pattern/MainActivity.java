@@ -207,7 +207,10 @@ public class MainActivity extends Activity {
             public void onFinish() {
                 synchronized (mTopView) {
                     img.clearAnimation();
-                    mWindowManager.addView(mTopView, mWindowParams);
+                    // A screen destroyed meanwhile keeps its overlay removed.
+                    if (!isDestroyed()) {
+                        mWindowManager.addView(mTopView, mWindowParams);
+                    }
                 }
             }
         }.start();
@@ -219,11 +222,14 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Removes the overlay first. openDoorStart1 must re-add it before this runs again, because
-     * removing a view that is not attached throws IllegalArgumentException.
+     * Removes the overlay first. A tap while it is away (the handle or door still moving) is
+     * ignored until openDoorStart1 re-adds it.
      */
     public void moveHandleStart() {
         synchronized (mTopView) {
+            if (mTopView.getParent() == null) {
+                return;
+            }
             mWindowManager.removeView(mTopView);
         }
         // AnimationDrawable.start does nothing while already running, so stopping first restarts
@@ -393,6 +399,18 @@ public class MainActivity extends Activity {
         // Time and date are set only on resume and do not advance while the screen stays open.
         updateDateTimeBattery();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The overlay is added through the application's window manager, so it outlives this
+        // screen unless removed here.
+        synchronized (mTopView) {
+            if (mTopView.getParent() != null) {
+                mWindowManager.removeView(mTopView);
+            }
+        }
+        super.onDestroy();
     }
 
     /**

@@ -90,8 +90,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     }
 
     /**
-     * Each call replaces the listener and starts a load. Every completed load shows the ad and
-     * immediately begins another load.
+     * Each call replaces the listener and starts a load. That load shows its ad and preloads the
+     * next one, which only show_ad shows.
      */
     private void showInterstitial()
     {
@@ -104,6 +104,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
+                mInterstitialAd.setAdListener(new AdListener() {
+                });
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
             }

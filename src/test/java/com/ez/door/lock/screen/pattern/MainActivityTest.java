@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -47,10 +48,10 @@ public class MainActivityTest {
     }
 
     /** Starts the lock screen with the battery at 42%, the sticky broadcast that it reads. */
-    static MainActivity launch() {
+    static ActivityController<MainActivity> launch() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The lock screen's overlay windows that are showing. */
@@ -83,7 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void rightCodeOpensTheDoor() {
-        MainActivity lock = launch();
+        MainActivity lock = launch().get();
         View overlay = overlays().get(0);
         assertEquals("42%", ((TextView) overlay.findViewById(R.id.txtBattery)).getText().toString());
         assertFalse(((TextView) overlay.findViewById(R.id.txtTime)).getText().toString().isEmpty());
@@ -100,10 +101,33 @@ public class MainActivityTest {
 
     @Test
     public void wrongCodeKeepsTheDoorShut() {
-        MainActivity lock = launch();
+        MainActivity lock = launch().get();
         enterAndMoveHandle(R.id.btn12, R.id.btn24, R.id.btn31, R.id.btn44);
         assertEquals(1, overlays().size());
         assertFalse(lock.isFinishing());
+    }
+
+    @Test
+    public void handleTappedAgainWhileTheDoorMovesIsIgnored() {
+        MainActivity lock = launch().get();
+        overlays().get(0).findViewById(R.id.imgHandle).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        lock.findViewById(R.id.imgHandle).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, overlays().size());
+    }
+
+    @Test
+    public void destroyingTheLockScreenRemovesItsOverlay() {
+        launch().destroy();
+        assertTrue(overlays().isEmpty());
+
+        // destroyed while the wrong-code door plays
+        ActivityController<MainActivity> lock = launch();
+        overlays().get(0).findViewById(R.id.imgHandle).performClick();
+        lock.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(overlays().isEmpty());
     }
 
     @Test
