@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.ez.door.lock.screen.pattern.Others.ThemeManager;
 import com.ez.door.lock.screen.pattern.Others.ThemeManager2;
 
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -79,12 +78,13 @@ public class MainActivity extends Activity {
         // content view.
         mTopView = (ViewGroup) getLayoutInflater().inflate(
                 R.layout.activity_main, null);
-        selectedTheme = (sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("myTheme", -1);
+        sp = PreferenceManager.getDefaultSharedPreferences(this);
+        selectedTheme = sp.getInt("myTheme", -1);
         mTopView.setBackgroundResource(ThemeManager.getThemeResId(selectedTheme));
 
         // This background replaces the one set just above, so a stored "countrname" value wins;
         // without one it keeps the "myTheme" theme (-1 when nothing is stored).
-        selectedTheme2=(sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("countrname", selectedTheme);
+        selectedTheme2 = sp.getInt("countrname", selectedTheme);
         mTopView.setBackgroundResource(ThemeManager2.getThemeResId(selectedTheme2));
         // Adding an overlay window needs the draw-over-other-apps permission, which Splash sends
         // the user to grant.
@@ -108,10 +108,6 @@ public class MainActivity extends Activity {
         // the door.
         mPasswordBuilder = new StringBuilder("1111");
 
-        getIntent().getStringExtra("countryCode");
-
-        PreferenceManager.getDefaultSharedPreferences(this);
-
         // Replaces the theme backgrounds set above; doorAnimation must come from this animation
         // drawable.
         img.setBackgroundResource(R.drawable.door_animation);
@@ -124,7 +120,7 @@ public class MainActivity extends Activity {
         txtDate = mTopView.findViewById(R.id.txtDate);
         // The first index is the row, which is also the code position; the second index is the
         // button within that row.
-        btns = (ImageView[][]) Array.newInstance(ImageView.class, 4, 4);
+        btns = new ImageView[4][4];
         // First Row
         btns[0][0] = mTopView.findViewById(R.id.btn11);
         btns[0][1] = mTopView.findViewById(R.id.btn12);
@@ -181,10 +177,10 @@ public class MainActivity extends Activity {
             }
         }.start();
         doorAnimation.start();
-        selectedTheme = (sp = PreferenceManager.getDefaultSharedPreferences(this)).getInt("myTheme", 1);
+        selectedTheme = sp.getInt("myTheme", 1);
         // Clears a preferences file named "myTheme", which is separate from the default
         // preferences read on the line above.
-        getApplicationContext().getSharedPreferences("myTheme", 0).edit().clear().commit();
+        getApplicationContext().getSharedPreferences("myTheme", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
 
@@ -441,11 +437,11 @@ public class MainActivity extends Activity {
         Calendar c = Calendar.getInstance();
 
         // Abbreviated weekday and month names, in the default locale.
-        SimpleDateFormat dateformat = new SimpleDateFormat("E, MMM d, yyyy");
-        String date = dateformat.format(c.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("E, MMM d, yyyy");
+        String date = dateFormat.format(c.getTime());
         // 12-hour clock with an AM/PM marker.
-        SimpleDateFormat sdff = new SimpleDateFormat("hh:mm aaa");
-        String time = sdff.format(c.getTime());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa");
+        String time = timeFormat.format(c.getTime());
         txtBattery.setText(Utils.getBatteryLevel(this) + "%");
 
         txtTimer.setText(time);
