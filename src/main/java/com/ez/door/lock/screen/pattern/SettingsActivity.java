@@ -139,7 +139,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     public void checkAndRequestPermissions() {
         // Runtime permissions exist only from API 23. Both permissions are requested together if
         // either one is missing.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             String permissions[] = {android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE};
             int result = ContextCompat.checkSelfPermission(this, permissions[0]);
             int result1 = ContextCompat.checkSelfPermission(this, permissions[1]);

@@ -38,7 +38,7 @@ public class Splash extends Activity {
         });
         // From API 23 the overlay permission must be granted by the user. Returning here defers
         // the timer to onActivityResult.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (!Settings.canDrawOverlays(this))
             {
