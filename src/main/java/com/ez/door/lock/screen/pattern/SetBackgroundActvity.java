@@ -29,7 +29,7 @@ public class SetBackgroundActvity extends Activity implements AdapterView.OnItem
     /**
      * One entry per theme; the order of this array defines which position maps to which theme.
      */
-    int [] imgUrl= {R.drawable.anim1};
+    int [] themeImages= {R.drawable.anim1};
     BackgroundAdapter adp;
 
     @Override
@@ -40,11 +40,11 @@ public class SetBackgroundActvity extends Activity implements AdapterView.OnItem
 
         List<MyTheme> myThemeList=new ArrayList<MyTheme>();
 
-        int len = imgUrl.length;
+        int len = themeImages.length;
 
         for(int i=0;i<len;i++)
         {
-            myThemeList.add(new MyTheme(imgUrl[i], false));
+            myThemeList.add(new MyTheme(themeImages[i], false));
         }
 
         adp=new BackgroundAdapter(this, myThemeList);

@@ -7,7 +7,7 @@ import com.ez.door.lock.screen.pattern.R;
  */
 public class ThemeManager {
     /**
-     * In the order of SetBackgroundActvity.imgUrl.
+     * In the order of SetBackgroundActvity.themeImages.
      */
     private static final int[] THEMES = {R.drawable.anim1};
 
