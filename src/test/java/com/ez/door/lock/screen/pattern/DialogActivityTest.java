@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: leave settings. */
+/** Leaving settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 4 (lock screen) and 5 (sound and vibration). */
+/** The lock screen, its sound and vibration. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Context app;

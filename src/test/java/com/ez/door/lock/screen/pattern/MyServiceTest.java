@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 9 (lock service) and 10 (start the lock). */
+/** The lock service and StartLockScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
 

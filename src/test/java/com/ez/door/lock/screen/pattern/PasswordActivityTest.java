@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: set the code. */
+/** Setting the code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
 

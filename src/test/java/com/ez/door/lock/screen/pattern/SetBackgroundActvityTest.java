@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: choose a theme. */
+/** Choosing a theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SetBackgroundActvityTest {
 

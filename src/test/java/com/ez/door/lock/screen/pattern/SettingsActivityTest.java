@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 2 (settings screen), 7 (rate, share, more apps, privacy) and 8's start (Back). */
+/** The settings screen: its items (rate, share, more apps, privacy among them) and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private SettingsActivity settings;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: Launch. */
+/** Launch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
