@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     private LinearLayout btnPanel;
     private ImageView img, imgHandle;
     private TextView txtTimer, txtBattery, txtDate;
-    private AnimationDrawable handleAnimation, doorAnimation1, doorAnimation;
+    private AnimationDrawable handleAnimation, doorShutAnimation, doorAnimation;
     private PowerManager.WakeLock wakeLock;
     private StringBuilder mPasswordBuilder;
     private ImageView[][] btns;
@@ -188,12 +188,12 @@ public class MainActivity extends Activity {
      * Wrong-code path: plays the second door animation, then re-adds the overlay that
      * moveHandleStart removed.
      */
-    public void openDoorStart1() {
+    public void keepDoorShutStart() {
         img.setBackgroundResource(R.drawable.door_animation1);
-        doorAnimation1 = (AnimationDrawable) img.getBackground();
+        doorShutAnimation = (AnimationDrawable) img.getBackground();
 
-        long animationDuration = doorAnimation1.getNumberOfFrames()
-                * doorAnimation1.getDuration(0);
+        long animationDuration = doorShutAnimation.getNumberOfFrames()
+                * doorShutAnimation.getDuration(0);
         new CountDownTimer(animationDuration, animationDuration) {
             @Override
             public void onTick(long l) {
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
                 }
             }
         }.start();
-        doorAnimation1.start();
+        doorShutAnimation.start();
     }
 
     public void moveHandle(View v) {
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 
     /**
      * Removes the overlay first. A tap while it is away (the handle or door still moving) is
-     * ignored until openDoorStart1 re-adds it.
+     * ignored until keepDoorShutStart re-adds it.
      */
     public void moveHandleStart() {
         synchronized (mTopView) {
@@ -427,7 +427,7 @@ public class MainActivity extends Activity {
                 if (passwordCorrect) {
                     openDoorStart();
                 } else {
-                    openDoorStart1();
+                    keepDoorShutStart();
                 }
             }
         }.start();
